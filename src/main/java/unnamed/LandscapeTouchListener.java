@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.veltaren.android.lecture.ArticleLectureFragment;
+
+public class LandscapeTouchListener
+  implements View.OnTouchListener
+{
+  final ArticleLectureFragment fragment;
+
+  public LandscapeTouchListener(ArticleLectureFragment paramArticleLectureFragment)
+  {
+    this.fragment = paramArticleLectureFragment;
+  }
+
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Only ACTION_UP, with stored orientation 2 (landscape; default 1) and a GONE bar background,
+    // shows the title.
+    if ((paramMotionEvent.getAction() == 1) && (this.fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.googleAnalyticsTrain.user.lecture_orientation", 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
+      this.fragment.showLandscapeLectureTitle();
+    // False leaves the touch unconsumed for the view.
+    return false;
+  }
+}

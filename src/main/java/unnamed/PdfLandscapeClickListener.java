@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.veltaren.android.lecture.PDFLectureFragment;
+
+public class PdfLandscapeClickListener
+  implements View.OnClickListener
+{
+  final PDFLectureFragment fragment;
+
+  public PdfLandscapeClickListener(PDFLectureFragment paramPDFLectureFragment)
+  {
+    this.fragment = paramPDFLectureFragment;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Shows the title only in stored landscape orientation (2; default 1) while the bar background
+    // is GONE (8).
+    if ((this.fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.googleAnalyticsTrain.user.lecture_orientation", 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
+      this.fragment.showLandscapeLectureTitle();
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.veltaren.android.lecture.VideoLectureFragment;
+
+public class VideoLandscapeClickListener
+  implements View.OnClickListener
+{
+  final VideoLectureFragment fragment;
+
+  public VideoLandscapeClickListener(VideoLectureFragment paramVideoLectureFragment)
+  {
+    this.fragment = paramVideoLectureFragment;
+  }
+
+  public void onClick(View paramView)
+  {
+    // The title shows only in stored landscape orientation (2; default 1) with the bar background
+    // GONE.
+    if ((this.fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.googleAnalyticsTrain.user.lecture_orientation", 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
+      this.fragment.showLandscapeLectureTitle();
+    // Controls show on every click, if a controller exists.
+    if (this.fragment.controller != null)
+      this.fragment.controller.show();
+  }
+}

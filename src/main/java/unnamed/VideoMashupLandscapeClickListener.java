@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.veltaren.android.lecture.VideoMashupLectureFragment;
+
+public class VideoMashupLandscapeClickListener
+  implements View.OnClickListener
+{
+  final VideoMashupLectureFragment fragment;
+
+  public VideoMashupLandscapeClickListener(VideoMashupLectureFragment paramVideoMashupLectureFragment)
+  {
+    this.fragment = paramVideoMashupLectureFragment;
+  }
+
+  public void onClick(View paramView)
+  {
+    // The title appears only when stored orientation is 2 (landscape; default 1) and the bar
+    // background is GONE.
+    if ((this.fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.googleAnalyticsTrain.user.lecture_orientation", 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
+      this.fragment.showLandscapeLectureTitle();
+    // Every click also shows the controller when one is set.
+    if (this.fragment.controller != null)
+      this.fragment.controller.show();
+  }
+}
