@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.veltaren.android.dao.model.Course;
+import com.veltaren.android.job.UpdateMyCourses;
+
+import java.util.List;
+
+/**
+ * Replaces the stored my courses with the first pages, when more pages follow.
+ */
+public class SaveAllCoursesBlock
+  implements Runnable
+{
+  final UpdateMyCourses job;
+  final List<Course> courses;
+
+  public SaveAllCoursesBlock(UpdateMyCourses paramUpdateMyCourses, List<Course> paramList)
+  {
+    this.job = paramUpdateMyCourses;
+    this.courses = paramList;
+  }
+
+  public void run()
+  {
+    this.job.courseModel.replaceMyCourses(this.courses);
+  }
+}
