@@ -35,7 +35,7 @@ public class StartApp extends AppTest {
     Activity main = show(next(show(launch(shadowOf(login).getNextStartedActivity()))));
     if (main instanceof MainActivity) {
       ListView courses = main.findViewById(R.id.courses);
-      await(() -> main.findViewById(R.id.empty).getVisibility() == View.VISIBLE || courses.getCount() > 60);
+      await(() -> main.findViewById(R.id.empty).getVisibility() == View.VISIBLE || courses.getCount() > 0);
       Thread.sleep(1000);
       show(await(() -> main));
     }

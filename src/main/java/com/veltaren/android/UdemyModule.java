@@ -3,7 +3,6 @@ package com.veltaren.android;
 import com.veltaren.android.client.UdemyAPI;
 import com.veltaren.android.client.UdemyAPI20;
 import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
-import com.veltaren.android.controller.PaymentController;
 import com.veltaren.android.dao.CourseModel;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.EnrollPaidCourseHelper;
@@ -28,7 +27,7 @@ import unnamed.LoggedInUserTask;
  */
 @Module(injects = {GetFraudUserJob.class, SetupVisitJob.class, UpdateMyCourses.class, GetCourse.class,
     EnrollPaidCourseHelper.class, LoggedInUserTask.class, LoginActivity.class, MainActivity.class,
-    JobExecuter.class, CourseModel.class, PaymentController.class, EventBus.class})
+    JobExecuter.class, CourseModel.class, EventBus.class})
 public class UdemyModule {
   /**
    * The system property that points the app at its API server.

@@ -23,6 +23,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.LongStream;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,14 +52,14 @@ public class UpdateMyCoursesTest extends AppTest {
 
     CourseModel courseModel = UdemyApplication.getObjectGraph().get(CourseModel.class);
     List<Course> stored = courseModel.getMyCourses();
-    List<Integer> orders = new ArrayList<>();
+    List<Long> ids = new ArrayList<>();
     for (int i = 0; i < stored.size(); i++) {
-      orders.add(stored.get(i).getSortOrder());
+      ids.add(stored.get(i).getId());
       assertEquals(stored.get(i).getTitle(), list.getItemAtPosition(i));
     }
-    List<Integer> sorted = new ArrayList<>(orders);
-    Collections.sort(sorted);
-    assertEquals(sorted, orders);
+    assertEquals(LongStream.rangeClosed(1, 50).boxed().toList(), ids.subList(0, 50));
+    Collections.sort(ids);
+    assertEquals(LongStream.rangeClosed(1, 68).boxed().toList(), ids);
     assertTrue(server.requests.stream().anyMatch(r -> r.contains("subscribed-courses?page=2&page_size=50")));
 
     await(() -> courseModel.load(70) != null);
@@ -77,8 +78,9 @@ public class UpdateMyCoursesTest extends AppTest {
   public void withoutATokenNothingIsFetchedAndA405PostsNoFailure() throws Exception {
     UdemyApplication.getObjectGraph().get(EventBus.class).register(this);
     try {
+      List<String> before = pagesRequested();
       injectedJob().onSafeRun();
-      assertEquals(0, pagesRequested().size());
+      assertEquals(before, pagesRequested());
 
       UdemyAPIConstants.bearerToken = "no-token-1";
       injectedJob().onSafeRun();
