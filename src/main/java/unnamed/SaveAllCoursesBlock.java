@@ -6,7 +6,7 @@ import com.veltaren.android.job.UpdateMyCourses;
 import java.util.List;
 
 /**
- * Replaces the stored my courses with the first pages, when more pages follow.
+ * Replaces the stored my courses with the given ones.
  */
 public class SaveAllCoursesBlock
   implements Runnable

@@ -6,22 +6,13 @@ import com.veltaren.android.job.UpdateMyCourses;
 import java.util.List;
 
 /**
- * Replaces the stored my courses with all the fetched courses.
+ * Replaces the stored my courses with all the fetched courses, as SaveAllCoursesBlock does.
  */
 public class SaveFetchedCoursesBlock
-  implements Runnable
+  extends SaveAllCoursesBlock
 {
-  final UpdateMyCourses job;
-  final List<Course> courses;
-
   public SaveFetchedCoursesBlock(UpdateMyCourses paramUpdateMyCourses, List<Course> paramList)
   {
-    this.job = paramUpdateMyCourses;
-    this.courses = paramList;
-  }
-
-  public void run()
-  {
-    this.job.courseModel.replaceMyCourses(this.courses);
+    super(paramUpdateMyCourses, paramList);
   }
 }
