@@ -17,13 +17,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,7 +39,7 @@ public class ApiServer {
   private final JsonObject data;
   private final Map<String, JsonObject> userByToken = new ConcurrentHashMap<>();
   /** Every request as "METHOD path?query body auth: ... cookie: ...", in order. */
-  public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+  public final List<String> requests = new CopyOnWriteArrayList<>();
 
   public ApiServer(int port, File dataFile) throws IOException {
     try (FileReader reader = new FileReader(dataFile)) {

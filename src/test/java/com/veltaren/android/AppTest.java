@@ -25,8 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import server.ApiServer;
 
 /**
- * Starts the stub API server once, points the app at it through the base-URL setting, and clears
- * the session that a test before may have left in static fields.
+ * Starts the stub API server once, points the app at it through the base-URL setting, waits out
+ * the requests of the jobs that a test before left running, and clears the session that it may
+ * have left in static fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -41,7 +42,11 @@ public abstract class AppTest {
   }
 
   @Before
-  public void clearSession() {
+  public void clearSession() throws Exception {
+    // Lets the jobs that an earlier test left running finish their requests before this test reads the log.
+    for (int seen = -1; seen != server.requests.size(); Thread.sleep(300)) {
+      seen = server.requests.size();
+    }
     UdemyAPIConstants.bearerToken = null;
     UdemyAPIRequestInterceptor.visitToken = null;
     UdemyApplication.setCurrentUser(null);

@@ -104,12 +104,10 @@ public class UpdateMyCoursesTest extends AppTest {
   /** The my-courses pages asked for with this test's token, or with none, sorted. */
   private List<String> pagesRequested() {
     List<String> pages = new ArrayList<>();
-    synchronized (server.requests) {
-      for (String request : server.requests) {
-        String token = UdemyAPIConstants.bearerToken;
-        if (request.contains("-courses?page=") && (token == null ? !request.contains(" auth: ") : request.contains(" auth: Bearer " + token))) {
-          pages.add(request.replaceAll(".*/me/(\\w+)-courses\\?page=(\\d+).*", "$1 $2"));
-        }
+    for (String request : server.requests) {
+      String token = UdemyAPIConstants.bearerToken;
+      if (request.contains("-courses?page=") && (token == null ? !request.contains(" auth: ") : request.contains(" auth: Bearer " + token))) {
+        pages.add(request.replaceAll(".*/me/(\\w+)-courses\\?page=(\\d+).*", "$1 $2"));
       }
     }
     Collections.sort(pages);
