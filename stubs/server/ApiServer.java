@@ -54,10 +54,6 @@ public class ApiServer {
     return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
   }
 
-  public void stop() {
-    server.stop(0);
-  }
-
   private void handle(HttpExchange exchange) throws IOException {
     String method = exchange.getRequestMethod();
     String path = exchange.getRequestURI().getPath();

@@ -15,6 +15,7 @@ import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;
 import com.veltaren.android.job.GetFraudUserJob;
 import com.veltaren.android.job.JobExecuter;
+import com.veltaren.android.job.UdemyBaseJob;
 
 import javax.inject.Inject;
 
@@ -49,7 +50,7 @@ public class LoggedInUserTask
     catch (RetrofitError localRetrofitError)
     {
       L.e(localRetrofitError);
-      this.notAuth = (localRetrofitError.getResponse() != null) && (localRetrofitError.getResponse().getStatus() == 405);
+      this.notAuth = UdemyBaseJob.isNotAuth405Exception(localRetrofitError);
       return null;
     }
   }

@@ -22,7 +22,7 @@ public abstract class UdemyBaseJob extends Job {
   /**
    * True for a RetrofitError whose response is 405, the server's answer without a valid token.
    */
-  public boolean isNotAuth405Exception(Throwable t) {
+  public static boolean isNotAuth405Exception(Throwable t) {
     return t instanceof RetrofitError && ((RetrofitError) t).getResponse() != null
         && ((RetrofitError) t).getResponse().getStatus() == 405;
   }
