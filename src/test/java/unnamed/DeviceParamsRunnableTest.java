@@ -13,6 +13,7 @@ import com.veltaren.android.AppTest;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.dao.model.User;
 import com.veltaren.android.helper.AnalyticsHelper;
+import com.veltaren.android.helper.Constants;
 
 import java.util.List;
 
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 public class DeviceParamsRunnableTest extends AppTest {
-  private static final String TOKEN_KEY = "com.veltaren.android.sa.googleAnalyticsTrain.device_token";
   private final UdemyApplication application = UdemyApplication.getInstance();
 
   private JSONObject registered(String token) throws Exception {
@@ -48,7 +48,7 @@ public class DeviceParamsRunnableTest extends AppTest {
   public void withoutAUserTheIdIsEmptyAndTheTokenIsKeptForLater() throws Exception {
     assertFalse(AnalyticsHelper.getDeviceParameters(null).has("deviceToken"));
     assertEquals("", registered("push-token-2").getString("user_id"));
-    assertEquals("push-token-2", application.getStringFromSharedPref(TOKEN_KEY));
+    assertEquals("push-token-2", application.getStringFromSharedPref(Constants.DEVICE_TOKEN_KEY));
     assertEquals("push-token-2", AnalyticsHelper.getDeviceParameters(null).getString("deviceToken"));
   }
 
@@ -58,6 +58,6 @@ public class DeviceParamsRunnableTest extends AppTest {
     assertNull(AnalyticsHelper.getDeviceParameters(null));
     new DeviceParamsRunnable(application, "push-token-3", "7006").run();
     assertEquals(List.of(), ShadowLog.getLogsForTag("Apsalar"));
-    assertNull(application.getStringFromSharedPref(TOKEN_KEY));
+    assertNull(application.getStringFromSharedPref(Constants.DEVICE_TOKEN_KEY));
   }
 }

@@ -14,18 +14,17 @@ import com.veltaren.android.AppTest;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.UdemyModule;
 import com.veltaren.android.dao.model.Visit;
+import com.veltaren.android.helper.Constants;
 
 import org.junit.Test;
 
 import unnamed.VisitCallback;
 
 public class SetupVisitJobTest extends AppTest {
-  private static final String VISIT = "com.veltaren.android.sa.googleAnalyticsTrain.visit";
-  private static final String VISITOR = "com.veltaren.android.sa.googleAnalyticsTrain.visitor";
   private final UdemyApplication application = UdemyApplication.getInstance();
 
   private void installReferrer() throws Exception {
-    await(() -> application.getStringFromSharedPref(VISIT));
+    await(() -> application.getStringFromSharedPref(Constants.VISIT_TOKEN_KEY));
     application.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
         .putExtra("referrer", "utm_source=newsletter&utm_medium=email"));
     shadowOf(Looper.getMainLooper()).idle();
@@ -33,9 +32,9 @@ public class SetupVisitJobTest extends AppTest {
 
   /** Starts the app again, as the next launch does, and waits for its visit. */
   private String nextStart() throws Exception {
-    application.removeFromSharedPref(VISIT);
+    application.removeFromSharedPref(Constants.VISIT_TOKEN_KEY);
     application.onCreate();
-    return await(() -> application.getStringFromSharedPref(VISIT));
+    return await(() -> application.getStringFromSharedPref(Constants.VISIT_TOKEN_KEY));
   }
 
   @Test
@@ -47,15 +46,15 @@ public class SetupVisitJobTest extends AppTest {
     String sent = server.requests.stream().filter(r -> r.contains("utm_source")).findFirst().get();
     assertTrue(sent, sent.contains("?utm_source=newsletter&utm_medium=email"));
     assertNull(application.getStringFromSharedPref("utm_source"));
-    assertEquals("ES", application.getStringFromSharedPref("com.veltaren.android.sa.googleAnalyticsTrain.country"));
-    String visitor = application.getStringFromSharedPref(VISITOR);
+    assertEquals("ES", application.getStringFromSharedPref(Constants.USER_COUNTRY_KEY));
+    String visitor = application.getStringFromSharedPref(Constants.VISITOR_TOKEN_KEY);
 
     UdemyApplication.getObjectGraph().get(JobExecuter.class).addJob(new GetCourse(1L));
     assertTrue(await(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /api-1.1/courses/1 ")
         && r.endsWith("cookie: __udmyvst=" + visit + "; __udmyvstr=" + visitor))));
 
     assertNotEquals(visit, nextStart());
-    assertEquals(visitor, application.getStringFromSharedPref(VISITOR));
+    assertEquals(visitor, application.getStringFromSharedPref(Constants.VISITOR_TOKEN_KEY));
     assertEquals(1, server.requests.stream().filter(r -> r.contains("utm_source=newsletter")).count());
   }
 
@@ -76,10 +75,10 @@ public class SetupVisitJobTest extends AppTest {
   public void aBlankVisitHashChangesNothing() {
     SetupVisitJob job = new SetupVisitJob();
     job.application = application;
-    application.addToSharedPref(VISIT, "old");
-    application.removeFromSharedPref(VISITOR);
+    application.addToSharedPref(Constants.VISIT_TOKEN_KEY, "old");
+    application.removeFromSharedPref(Constants.VISITOR_TOKEN_KEY);
     new VisitCallback(job).handleVisit(new Gson().fromJson("{\"hash\":\" \",\"visitor\":{\"hash\":\"v1\"}}", Visit.class), null);
-    assertEquals("old", application.getStringFromSharedPref(VISIT));
-    assertNull(application.getStringFromSharedPref(VISITOR));
+    assertEquals("old", application.getStringFromSharedPref(Constants.VISIT_TOKEN_KEY));
+    assertNull(application.getStringFromSharedPref(Constants.VISITOR_TOKEN_KEY));
   }
 }

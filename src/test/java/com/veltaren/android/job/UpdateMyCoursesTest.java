@@ -17,6 +17,7 @@ import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.dao.CourseModel;
 import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.event.MyCoursesUpdatedEvent;
+import com.veltaren.android.helper.Constants;
 
 import de.greenrobot.event.EventBus;
 
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class UpdateMyCoursesTest extends AppTest {
-  private static final String OFFLINE_READY = "com.veltaren.android.sa.googleAnalyticsTrain.offline_ready";
   private final List<MyCoursesUpdatedEvent> events = Collections.synchronizedList(new ArrayList<>());
 
   public void onEvent(MyCoursesUpdatedEvent event) {
@@ -45,7 +45,7 @@ public class UpdateMyCoursesTest extends AppTest {
   @Test
   public void storesAndListsAllPagesInSortOrderAndFetchesOfflineCourses() throws Exception {
     SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-    prefs.edit().putStringSet(OFFLINE_READY, Collections.singleton("70")).commit();
+    prefs.edit().putStringSet(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS, Collections.singleton("70")).commit();
     Activity main = signIn("ana@example.com", "ana-secret");
     ListView list = main.findViewById(R.id.courses);
     await(() -> list.getCount() == 68);
@@ -64,7 +64,7 @@ public class UpdateMyCoursesTest extends AppTest {
 
     await(() -> courseModel.load(70) != null);
     assertFalse(courseModel.load(70).isMyCourse());
-    assertFalse(prefs.contains(OFFLINE_READY));
+    assertFalse(prefs.contains(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS));
   }
 
   @Test
