@@ -104,12 +104,14 @@ public class UpdateMyCourses extends LifecycleBoundJob {
 
 
         List<Course> courses = myCoursesRequest.getResults();
+        int archivedStart = courses.size();
         courses.addAll(myArchivedCoursesRequest.getResults());
 
-        // Sort order runs across both first pages. With 50 active, archived courses start at 50.
+        // Active courses take sort orders from 0 and archived courses from 300, after every order
+        // that the active pages can use, so later pages reuse none of them.
         int order = 0;
         for (Course c : courses) {
-          c.setSortOrder(order);
+          c.setSortOrder(order < archivedStart ? order : 300 + order - archivedStart);
           order++;
         }
 
@@ -159,7 +161,8 @@ public class UpdateMyCourses extends LifecycleBoundJob {
 
   /**
    * Submits active pages 2 to 6 and archived page 2 only, to a pool of 4 threads, and returns
-   * without waiting. With size 300, pageIndex steps 50 to 250, giving pages 2 to 6.
+   * without waiting; the pool's threads end once its pages are loaded. With size 300, pageIndex
+   * steps 50 to 250, giving pages 2 to 6.
    */
   public void loopMyCourses(long size, long archivedSize, int totalSize) {
     ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -179,6 +182,7 @@ public class UpdateMyCourses extends LifecycleBoundJob {
       pageIndex += 50;
       j = j + 1;
     }
+    executor.shutdown();
   }
 
   @Override
@@ -213,8 +217,8 @@ public class UpdateMyCourses extends LifecycleBoundJob {
         }
 
         List<Course> courses = coursesRequest.getResults();
-        // The page's first sort position, e.g. page 3 starts at 100.
-        int basePosition = ((page - 1) * 50);
+        // The page's first sort position, e.g. active page 3 starts at 100 and archived page 2 at 350.
+        int basePosition = ((page - 1) * 50) + (archived ? 300 : 0);
         for (Course c : courses) {
           c.setSortOrder(basePosition);
           basePosition++;

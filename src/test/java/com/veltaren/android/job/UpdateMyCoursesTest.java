@@ -24,6 +24,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.LongStream;
 
 import org.junit.Test;
@@ -57,8 +58,6 @@ public class UpdateMyCoursesTest extends AppTest {
       ids.add(stored.get(i).getId());
       assertEquals(stored.get(i).getTitle(), list.getItemAtPosition(i));
     }
-    assertEquals(LongStream.rangeClosed(1, 50).boxed().toList(), ids.subList(0, 50));
-    Collections.sort(ids);
     assertEquals(LongStream.rangeClosed(1, 68).boxed().toList(), ids);
     assertTrue(server.requests.stream().anyMatch(r -> r.contains("subscribed-courses?page=2&page_size=50")));
 
@@ -94,11 +93,14 @@ public class UpdateMyCoursesTest extends AppTest {
   @Test
   public void loadsActivePagesTwoToSixAndArchivedPageTwoOnly() throws Exception {
     UdemyAPIConstants.bearerToken = "no-token-2";
+    Set<Thread> before = Thread.getAllStackTraces().keySet();
     injectedJob().loopMyCourses(1000, 1000, 1000);
     await(() -> pagesRequested().size() == 6);
     Thread.sleep(200);
     assertEquals(List.of("archived 2", "subscribed 2", "subscribed 3", "subscribed 4", "subscribed 5", "subscribed 6"),
         pagesRequested());
+    // The loaders' pool lets its threads end.
+    await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> !before.contains(t) && t.getName().startsWith("pool-")));
   }
 
   /** The my-courses pages asked for with this test's token, or with none, sorted. */
