@@ -15,11 +15,11 @@ public class DeviceParamsRunnable
   final String deviceToken;
   final String eventName;
 
-  public DeviceParamsRunnable(UdemyApplication paramUdemyApplication, String paramString1, String paramString2)
+  public DeviceParamsRunnable(UdemyApplication application, String deviceToken, String eventName)
   {
-    this.application = paramUdemyApplication;
-    this.deviceToken = paramString1;
-    this.eventName = paramString2;
+    this.application = application;
+    this.deviceToken = deviceToken;
+    this.eventName = eventName;
   }
 
   public void run()
@@ -28,19 +28,19 @@ public class DeviceParamsRunnable
     try
     {
       // A missing user or user id sends null as the id.
-      JSONObject localJSONObject = AnalyticsHelper.getDeviceParameters((UdemyApplication.getCurrentUser(this.application) != null) && (UdemyApplication.getCurrentUser(this.application).getId() != null) ? UdemyApplication.getCurrentUser(this.application).getId().toString() : null);
-      localJSONObject.put("deviceToken", this.deviceToken);
+      JSONObject params = AnalyticsHelper.getDeviceParameters((UdemyApplication.getCurrentUser(this.application) != null) && (UdemyApplication.getCurrentUser(this.application).getId() != null) ? UdemyApplication.getCurrentUser(this.application).getId().toString() : null);
+      params.put("deviceToken", this.deviceToken);
       // The token is committed synchronously before sending, so it stays stored even if the send
       // throws.
-      SharedPreferences.Editor localEditor = this.application.getSharedPreferences("UserInfo", 0).edit();
-      localEditor.putString("com.veltaren.android.sa.googleAnalyticsTrain.device_token", this.deviceToken);
-      localEditor.commit();
-      UdemyApplication.sendDeviceParameters(this.application, this.eventName, localJSONObject);
+      SharedPreferences.Editor editor = this.application.getSharedPreferences("UserInfo", 0).edit();
+      editor.putString("com.veltaren.android.sa.googleAnalyticsTrain.device_token", this.deviceToken);
+      editor.commit();
+      UdemyApplication.sendDeviceParameters(this.application, this.eventName, params);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      L.e(localThrowable);
+      L.e(t);
     }
   }
 }

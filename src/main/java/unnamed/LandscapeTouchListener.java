@@ -10,16 +10,16 @@ public class LandscapeTouchListener
 {
   final ArticleLectureFragment fragment;
 
-  public LandscapeTouchListener(ArticleLectureFragment paramArticleLectureFragment)
+  public LandscapeTouchListener(ArticleLectureFragment fragment)
   {
-    this.fragment = paramArticleLectureFragment;
+    this.fragment = fragment;
   }
 
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     // Only ACTION_UP, with stored orientation 2 (landscape; default 1) and a GONE bar background,
     // shows the title.
-    if ((paramMotionEvent.getAction() == 1) && (this.fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.googleAnalyticsTrain.user.lecture_orientation", 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
+    if ((event.getAction() == 1) && (this.fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.googleAnalyticsTrain.user.lecture_orientation", 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
       this.fragment.showLandscapeLectureTitle();
     // False leaves the touch unconsumed for the view.
     return false;

@@ -34,28 +34,28 @@ public class LoggedInUserTask
   @Inject PaymentController paymentController;
   boolean notAuth;
 
-  public LoggedInUserTask(SplashLoginCheckRunnable paramSplashLoginCheckRunnable, SplashActivity paramSplashActivity)
+  public LoggedInUserTask(SplashLoginCheckRunnable runnable, SplashActivity activity)
   {
-    this.runnable = paramSplashLoginCheckRunnable;
-    this.activity = paramSplashActivity;
+    this.runnable = runnable;
+    this.activity = activity;
     UdemyApplication.getObjectGraph().inject(this);
   }
 
-  protected User doInBackground(Void... paramVarArgs)
+  protected User doInBackground(Void... params)
   {
     try
     {
       return this.apiClient.getLoggedInUser();
     }
-    catch (RetrofitError localRetrofitError)
+    catch (RetrofitError error)
     {
-      L.e(localRetrofitError);
-      this.notAuth = UdemyBaseJob.isNotAuth405Exception(localRetrofitError);
+      L.e(error);
+      this.notAuth = UdemyBaseJob.isNotAuth405Exception(error);
       return null;
     }
   }
 
-  protected void onPostExecute(User paramUser)
+  protected void onPostExecute(User user)
   {
     if (this.notAuth)
     {
@@ -65,11 +65,11 @@ public class LoggedInUserTask
       SplashActivity.openLoginScreen(this.activity);
       return;
     }
-    if (paramUser != null)
+    if (user != null)
     {
-      UdemyApplication.setCurrentUser(paramUser);
-      AnalyticsHelper.identifyUser(this.activity.application.mLoggedUserEmail, paramUser);
-      this.jobExecuter.addJob(new GetFraudUserJob(paramUser.getId()));
+      UdemyApplication.setCurrentUser(user);
+      AnalyticsHelper.identifyUser(this.activity.application.mLoggedUserEmail, user);
+      this.jobExecuter.addJob(new GetFraudUserJob(user.getId()));
       this.paymentController.enrollUnconsumedPurchases();
     }
     if (this.activity.hasDeepLink)

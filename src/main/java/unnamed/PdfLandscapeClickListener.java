@@ -9,12 +9,12 @@ public class PdfLandscapeClickListener
 {
   final PDFLectureFragment fragment;
 
-  public PdfLandscapeClickListener(PDFLectureFragment paramPDFLectureFragment)
+  public PdfLandscapeClickListener(PDFLectureFragment fragment)
   {
-    this.fragment = paramPDFLectureFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Shows the title only in stored landscape orientation (2; default 1) while the bar background
     // is GONE (8).

@@ -14,10 +14,10 @@ public class SaveAllCoursesBlock
   final UpdateMyCourses job;
   final List<Course> courses;
 
-  public SaveAllCoursesBlock(UpdateMyCourses paramUpdateMyCourses, List<Course> paramList)
+  public SaveAllCoursesBlock(UpdateMyCourses job, List<Course> courses)
   {
-    this.job = paramUpdateMyCourses;
-    this.courses = paramList;
+    this.job = job;
+    this.courses = courses;
   }
 
   public void run()

@@ -11,8 +11,8 @@ import java.util.List;
 public class SaveFetchedCoursesBlock
   extends SaveAllCoursesBlock
 {
-  public SaveFetchedCoursesBlock(UpdateMyCourses paramUpdateMyCourses, List<Course> paramList)
+  public SaveFetchedCoursesBlock(UpdateMyCourses job, List<Course> courses)
   {
-    super(paramUpdateMyCourses, paramList);
+    super(job, courses);
   }
 }

@@ -16,10 +16,10 @@ public class SavePageCoursesBlock
   final UpdateMyCourses.CoursePageLoader loader;
   final List<Course> courses;
 
-  public SavePageCoursesBlock(UpdateMyCourses.CoursePageLoader paramCoursePageLoader, List<Course> paramList)
+  public SavePageCoursesBlock(UpdateMyCourses.CoursePageLoader loader, List<Course> courses)
   {
-    this.loader = paramCoursePageLoader;
-    this.courses = paramList;
+    this.loader = loader;
+    this.courses = courses;
   }
 
   public void run()

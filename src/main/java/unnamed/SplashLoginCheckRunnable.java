@@ -11,9 +11,9 @@ public class SplashLoginCheckRunnable
 {
   final SplashActivity activity;
 
-  public SplashLoginCheckRunnable(SplashActivity paramSplashActivity)
+  public SplashLoginCheckRunnable(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
 
   /**
@@ -23,12 +23,12 @@ public class SplashLoginCheckRunnable
   {
     if (this.activity.isVisible())
     {
-      SharedPreferences localSharedPreferences = UdemyApplication.getInstance().getSharedPreferences("UserInfo", 0);
+      SharedPreferences prefs = UdemyApplication.getInstance().getSharedPreferences("UserInfo", 0);
       // A stored token restores the session before the logged-in user task runs.
-      if (localSharedPreferences.contains("com.veltaren.android.sa.googleAnalyticsTrain.user.bearer_token"))
+      if (prefs.contains("com.veltaren.android.sa.googleAnalyticsTrain.user.bearer_token"))
       {
-        UdemyAPIConstants.bearerToken = localSharedPreferences.getString("com.veltaren.android.sa.googleAnalyticsTrain.user.bearer_token", null);
-        this.activity.application.mLoggedUserEmail = localSharedPreferences.getString("com.veltaren.android.sa.googleAnalyticsTrain.user.logged_in_user_email", null);
+        UdemyAPIConstants.bearerToken = prefs.getString("com.veltaren.android.sa.googleAnalyticsTrain.user.bearer_token", null);
+        this.activity.application.mLoggedUserEmail = prefs.getString("com.veltaren.android.sa.googleAnalyticsTrain.user.logged_in_user_email", null);
         new LoggedInUserTask(this, this.activity).execute();
       }
       else
@@ -37,7 +37,7 @@ public class SplashLoginCheckRunnable
         // app, skips login.
         UdemyAPIConstants.bearerToken = null;
         this.activity.application.mLoggedUserEmail = null;
-        if ((!this.activity.hasDeepLink) || (localSharedPreferences.getBoolean("deeplink_needs_logged_in_user", false)) || (this.activity.application.isUfbApp()))
+        if ((!this.activity.hasDeepLink) || (prefs.getBoolean("deeplink_needs_logged_in_user", false)) || (this.activity.application.isUfbApp()))
           SplashActivity.openLoginScreen(this.activity);
         else
           SplashActivity.openDeepLink(this.activity);

@@ -9,12 +9,12 @@ public class VideoLandscapeClickListener
 {
   final VideoLectureFragment fragment;
 
-  public VideoLandscapeClickListener(VideoLectureFragment paramVideoLectureFragment)
+  public VideoLandscapeClickListener(VideoLectureFragment fragment)
   {
-    this.fragment = paramVideoLectureFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The title shows only in stored landscape orientation (2; default 1) with the bar background
     // GONE.

@@ -9,12 +9,12 @@ public class VideoMashupLandscapeClickListener
 {
   final VideoMashupLectureFragment fragment;
 
-  public VideoMashupLandscapeClickListener(VideoMashupLectureFragment paramVideoMashupLectureFragment)
+  public VideoMashupLandscapeClickListener(VideoMashupLectureFragment fragment)
   {
-    this.fragment = paramVideoMashupLectureFragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The title appears only when stored orientation is 2 (landscape; default 1) and the bar
     // background is GONE.

@@ -16,44 +16,44 @@ public class VisitCallback
 {
   final SetupVisitJob job;
 
-  public VisitCallback(SetupVisitJob paramSetupVisitJob)
+  public VisitCallback(SetupVisitJob job)
   {
-    this.job = paramSetupVisitJob;
+    this.job = job;
   }
 
   /**
    * Failures are only logged; the stored tokens keep their previous values.
    */
-  public void failure(RetrofitError paramRetrofitError)
+  public void failure(RetrofitError error)
   {
-    L.e(paramRetrofitError);
+    L.e(error);
   }
 
-  public void handleVisit(Visit paramVisit, Response paramResponse)
+  public void handleVisit(Visit visit, Response response)
   {
     // A null visit or blank hash changes nothing. Otherwise the visit token is set and persisted,
     // and the refresh timer is updated.
-    if ((paramVisit != null) && (StringUtils.isNotBlank(paramVisit.getHash())))
+    if ((visit != null) && (StringUtils.isNotBlank(visit.getHash())))
     {
-      UdemyAPIRequestInterceptor.visitToken = paramVisit.getHash();
+      UdemyAPIRequestInterceptor.visitToken = visit.getHash();
       this.job.application.addToSharedPref("com.veltaren.android.sa.googleAnalyticsTrain.visit", UdemyAPIRequestInterceptor.visitToken);
       SetupVisitJob.updateVisitRefreshTimer(this.job.application);
       // Visitor and country are each optional and saved only when their id is non-blank.
-      if ((paramVisit.getVisitor() != null) && (StringUtils.isNotBlank(paramVisit.getVisitor().getHash())))
+      if ((visit.getVisitor() != null) && (StringUtils.isNotBlank(visit.getVisitor().getHash())))
       {
-        UdemyAPIRequestInterceptor.visitorToken = paramVisit.getVisitor().getHash();
+        UdemyAPIRequestInterceptor.visitorToken = visit.getVisitor().getHash();
         this.job.application.addToSharedPref("com.veltaren.android.sa.googleAnalyticsTrain.visitor", UdemyAPIRequestInterceptor.visitorToken);
       }
-      if ((paramVisit.getCountry() != null) && (StringUtils.isNotBlank(paramVisit.getCountry().getId())))
-        this.job.application.addToSharedPref("com.veltaren.android.sa.googleAnalyticsTrain.country", paramVisit.getCountry().getId());
+      if ((visit.getCountry() != null) && (StringUtils.isNotBlank(visit.getCountry().getId())))
+        this.job.application.addToSharedPref("com.veltaren.android.sa.googleAnalyticsTrain.country", visit.getCountry().getId());
     }
   }
 
   /**
    * The response body is cast to Visit.
    */
-  public void success(Object paramObject, Response paramResponse)
+  public void success(Object body, Response response)
   {
-    handleVisit((Visit)paramObject, paramResponse);
+    handleVisit((Visit)body, response);
   }
 }
