@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.helper.AnalyticsHelper;
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;
 
 import org.json.JSONObject;
@@ -32,8 +33,8 @@ public class DeviceParamsRunnable
       params.put("deviceToken", this.deviceToken);
       // The token is committed synchronously before sending, so it stays stored even if the send
       // throws.
-      SharedPreferences.Editor editor = this.application.getSharedPreferences("UserInfo", 0).edit();
-      editor.putString("com.veltaren.android.sa.googleAnalyticsTrain.device_token", this.deviceToken);
+      SharedPreferences.Editor editor = this.application.getSharedPreferences(Constants.USER_INFO_PREF_STR, 0).edit();
+      editor.putString(Constants.DEVICE_TOKEN_KEY, this.deviceToken);
       editor.commit();
       UdemyApplication.sendDeviceParameters(this.application, this.eventName, params);
       return;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.lecture.ArticleLectureFragment;
 
 public class LandscapeTouchListener
@@ -19,7 +20,7 @@ public class LandscapeTouchListener
   {
     // Only ACTION_UP, with stored orientation 2 (landscape; default 1) and a GONE bar background,
     // shows the title.
-    if ((event.getAction() == 1) && (this.fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.googleAnalyticsTrain.user.lecture_orientation", 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
+    if ((event.getAction() == 1) && (this.fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
       this.fragment.showLandscapeLectureTitle();
     // False leaves the touch unconsumed for the view.
     return false;

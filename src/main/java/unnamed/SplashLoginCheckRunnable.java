@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import com.veltaren.android.SplashActivity;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.client.helper.UdemyAPIConstants;
+import com.veltaren.android.helper.Constants;
 
 public class SplashLoginCheckRunnable
   implements Runnable
@@ -23,12 +24,12 @@ public class SplashLoginCheckRunnable
   {
     if (this.activity.isVisible())
     {
-      SharedPreferences prefs = UdemyApplication.getInstance().getSharedPreferences("UserInfo", 0);
+      SharedPreferences prefs = UdemyApplication.getInstance().getSharedPreferences(Constants.USER_INFO_PREF_STR, 0);
       // A stored token restores the session before the logged-in user task runs.
-      if (prefs.contains("com.veltaren.android.sa.googleAnalyticsTrain.user.bearer_token"))
+      if (prefs.contains(Constants.BEARER_TOKEN))
       {
-        UdemyAPIConstants.bearerToken = prefs.getString("com.veltaren.android.sa.googleAnalyticsTrain.user.bearer_token", null);
-        this.activity.application.mLoggedUserEmail = prefs.getString("com.veltaren.android.sa.googleAnalyticsTrain.user.logged_in_user_email", null);
+        UdemyAPIConstants.bearerToken = prefs.getString(Constants.BEARER_TOKEN, null);
+        this.activity.application.mLoggedUserEmail = prefs.getString(Constants.UDEMY_LOGGED_USER_EMAIL, null);
         new LoggedInUserTask(this, this.activity).execute();
       }
       else
@@ -37,7 +38,7 @@ public class SplashLoginCheckRunnable
         // app, skips login.
         UdemyAPIConstants.bearerToken = null;
         this.activity.application.mLoggedUserEmail = null;
-        if ((!this.activity.hasDeepLink) || (prefs.getBoolean("deeplink_needs_logged_in_user", false)) || (this.activity.application.isUfbApp()))
+        if ((!this.activity.hasDeepLink) || (prefs.getBoolean(Constants.DL_NEEDS_LOGGED_IN_USER, false)) || (this.activity.application.isUfbApp()))
           SplashActivity.openLoginScreen(this.activity);
         else
           SplashActivity.openDeepLink(this.activity);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.lecture.VideoLectureFragment;
 
 public class VideoLandscapeClickListener
@@ -18,7 +19,7 @@ public class VideoLandscapeClickListener
   {
     // The title shows only in stored landscape orientation (2; default 1) with the bar background
     // GONE.
-    if ((this.fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.googleAnalyticsTrain.user.lecture_orientation", 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
+    if ((this.fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
       this.fragment.showLandscapeLectureTitle();
     // Controls show on every click, if a controller exists.
     if (this.fragment.controller != null)

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.lecture.VideoMashupLectureFragment;
 
 public class VideoMashupLandscapeClickListener
@@ -18,7 +19,7 @@ public class VideoMashupLandscapeClickListener
   {
     // The title appears only when stored orientation is 2 (landscape; default 1) and the bar
     // background is GONE.
-    if ((this.fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.googleAnalyticsTrain.user.lecture_orientation", 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
+    if ((this.fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
       this.fragment.showLandscapeLectureTitle();
     // Every click also shows the controller when one is set.
     if (this.fragment.controller != null)

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
 import com.veltaren.android.dao.model.Visit;
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;
 import com.veltaren.android.job.SetupVisitJob;
 
@@ -36,16 +37,16 @@ public class VisitCallback
     if ((visit != null) && (StringUtils.isNotBlank(visit.getHash())))
     {
       UdemyAPIRequestInterceptor.visitToken = visit.getHash();
-      this.job.application.addToSharedPref("com.veltaren.android.sa.googleAnalyticsTrain.visit", UdemyAPIRequestInterceptor.visitToken);
+      this.job.application.addToSharedPref(Constants.VISIT_TOKEN_KEY, UdemyAPIRequestInterceptor.visitToken);
       SetupVisitJob.updateVisitRefreshTimer(this.job.application);
       // Visitor and country are each optional and saved only when their id is non-blank.
       if ((visit.getVisitor() != null) && (StringUtils.isNotBlank(visit.getVisitor().getHash())))
       {
         UdemyAPIRequestInterceptor.visitorToken = visit.getVisitor().getHash();
-        this.job.application.addToSharedPref("com.veltaren.android.sa.googleAnalyticsTrain.visitor", UdemyAPIRequestInterceptor.visitorToken);
+        this.job.application.addToSharedPref(Constants.VISITOR_TOKEN_KEY, UdemyAPIRequestInterceptor.visitorToken);
       }
       if ((visit.getCountry() != null) && (StringUtils.isNotBlank(visit.getCountry().getId())))
-        this.job.application.addToSharedPref("com.veltaren.android.sa.googleAnalyticsTrain.country", visit.getCountry().getId());
+        this.job.application.addToSharedPref(Constants.USER_COUNTRY_KEY, visit.getCountry().getId());
     }
   }
 

@@ -37,8 +37,8 @@ public class AnalyticsHelper {
 
       // Read now but added only at the end, and only when not blank; a missing token leaves the
       // key out.
-      String deviceToken = UdemyApplication.getInstance().getSharedPreferences("UserInfo", Context.MODE_PRIVATE)
-          .getString("com.veltaren.android.sa.googleAnalyticsTrain.device_token", null);
+      String deviceToken = UdemyApplication.getInstance().getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE)
+          .getString(Constants.DEVICE_TOKEN_KEY, null);
 
       // Application information
       PackageManager packageManager = UdemyApplication.getInstance().getPackageManager();

@@ -39,7 +39,7 @@ public class EnrollPaidCourseHelper {
     boolean success = false;
     try {
       Course course = courseModel.load(courseId);
-      String countryCode = application.getStringFromSharedPref("com.veltaren.android.sa.googleAnalyticsTrain.country");
+      String countryCode = application.getStringFromSharedPref(Constants.USER_COUNTRY_KEY);
       // A blank stored country falls back to "US", and a blank currency falls back to "USD".
       if (StringUtils.isBlank(countryCode)) {
         countryCode = "US";

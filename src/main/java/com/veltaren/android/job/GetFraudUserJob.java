@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.client.UdemyAPI;
 import com.veltaren.android.dao.model.User;
+import com.veltaren.android.helper.Constants;
 
 import de.greenrobot.event.EventBus;
 
@@ -39,14 +40,14 @@ public class GetFraudUserJob extends UdemyBaseJob {
 
   @Override
   public void onRun() {
-    SharedPreferences prefs = application.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+    SharedPreferences prefs = application.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
     try {
       User fraudUser = apiClient.checkFraudUser(userId);
       // The flag is cleared only when the server returns this same user id. A null or different
       // user leaves the flag unchanged.
       if (fraudUser != null && fraudUser.getId().longValue() == userId.longValue()) {
         // is a fraud user
-        prefs.edit().putBoolean("com.veltaren.android.sa.googleAnalyticsTrain.can_buy_courses", false).commit();
+        prefs.edit().putBoolean(Constants.LOGGED_IN_USER_CAN_BUY_COURSES, false).commit();
       }
     } catch (Throwable t) {
       if (t instanceof RetrofitError) {
@@ -55,7 +56,7 @@ public class GetFraudUserJob extends UdemyBaseJob {
         // nothing and is swallowed, so onRun does not throw.
         if (retrofitError.getResponse() != null && retrofitError.getResponse().getStatus() == 404) {
           // not a fraud user
-          prefs.edit().putBoolean("com.veltaren.android.sa.googleAnalyticsTrain.can_buy_courses", true).commit();
+          prefs.edit().putBoolean(Constants.LOGGED_IN_USER_CAN_BUY_COURSES, true).commit();
           return;
         }
       }

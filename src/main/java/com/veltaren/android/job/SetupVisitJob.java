@@ -42,7 +42,7 @@ public class SetupVisitJob extends UdemyBaseJob {
     // refresh the timer right away
     updateVisitRefreshTimer(application);
     // drop the stored visit before a new one is requested
-    application.removeFromSharedPref("com.veltaren.android.sa.googleAnalyticsTrain.visit");
+    application.removeFromSharedPref(Constants.VISIT_TOKEN_KEY);
     UdemyAPIRequestInterceptor.visitToken = null;
   }
 
@@ -77,8 +77,8 @@ public class SetupVisitJob extends UdemyBaseJob {
   public static void updateVisitRefreshTimer(Context context) {
     long visitRefreshTimer = System.currentTimeMillis();
     UdemyAPIRequestInterceptor.visitLastRefreshTime = visitRefreshTimer;
-    SharedPreferences.Editor editor = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit();
-    editor.putLong("com.veltaren.android.sa.googleAnalyticsTrain.visit_refresh_timer", visitRefreshTimer);
+    SharedPreferences.Editor editor = context.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE).edit();
+    editor.putLong(Constants.VISIT_REFRESH_TOKEN_KEY, visitRefreshTimer);
     editor.commit();
   }
 
@@ -86,19 +86,19 @@ public class SetupVisitJob extends UdemyBaseJob {
    * Returns 0 when no refresh time was ever stored.
    */
   public static long getVisitRefreshTimer(Context context) {
-    SharedPreferences prefs = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-    long visitLastRefreshTime = prefs.getLong("com.veltaren.android.sa.googleAnalyticsTrain.visit_refresh_timer", 0);
+    SharedPreferences prefs = context.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
+    long visitLastRefreshTime = prefs.getLong(Constants.VISIT_REFRESH_TOKEN_KEY, 0);
     return visitLastRefreshTime;
   }
 
   private void loadUtmParams() {
-    utmId = application.getStringFromSharedPref("utm_id");
-    utmSource = application.getStringFromSharedPref("utm_source");
-    utmTerm = application.getStringFromSharedPref("utm_term");
-    utmMedium = application.getStringFromSharedPref("utm_medium");
-    utmContent = application.getStringFromSharedPref("utm_content");
-    utmName = application.getStringFromSharedPref("utm_name");
-    utmMatchType = application.getStringFromSharedPref("utm_matchtype");
+    utmId = application.getStringFromSharedPref(Constants.UTM_ID);
+    utmSource = application.getStringFromSharedPref(Constants.UTM_SOURCE);
+    utmTerm = application.getStringFromSharedPref(Constants.UTM_TERM);
+    utmMedium = application.getStringFromSharedPref(Constants.UTM_MEDIUM);
+    utmContent = application.getStringFromSharedPref(Constants.UTM_CONTENT);
+    utmName = application.getStringFromSharedPref(Constants.UTM_NAME);
+    utmMatchType = application.getStringFromSharedPref(Constants.UTM_MATCH_TYPE);
   }
 
   private void clearUtmParams() {

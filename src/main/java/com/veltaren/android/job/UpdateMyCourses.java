@@ -12,6 +12,7 @@ import com.veltaren.android.dao.model.Course;
 import com.veltaren.android.dao.model.MyCoursesRequest20;
 import com.veltaren.android.event.MyCoursesUpdatedEvent;
 import com.veltaren.android.event.MyCoursesZeroStateEvent;
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;
 import com.veltaren.android.util.Utils;
 
@@ -251,10 +252,10 @@ public class UpdateMyCourses extends LifecycleBoundJob {
 
     @Override
     public void run() {
-      SharedPreferences prefs = application.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+      SharedPreferences prefs = application.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
       try {
-        if (prefs.contains("com.veltaren.android.sa.googleAnalyticsTrain.offline_ready")) {
-          Set<String> courseIds = prefs.getStringSet("com.veltaren.android.sa.googleAnalyticsTrain.offline_ready", null);
+        if (prefs.contains(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS)) {
+          Set<String> courseIds = prefs.getStringSet(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS, null);
           if (courseIds != null && courseIds.size() > 0) {
             Iterator<String> iterator = courseIds.iterator();
             while (iterator.hasNext()) {
@@ -263,19 +264,19 @@ public class UpdateMyCourses extends LifecycleBoundJob {
               iterator.remove();
             }
             if (courseIds.size() > 0) {
-              prefs.edit().putStringSet("com.veltaren.android.sa.googleAnalyticsTrain.offline_ready", courseIds).commit();
+              prefs.edit().putStringSet(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS, courseIds).commit();
             } else {
-              prefs.edit().remove("com.veltaren.android.sa.googleAnalyticsTrain.offline_ready").commit();
+              prefs.edit().remove(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS).commit();
             }
           } else {
-            prefs.edit().remove("com.veltaren.android.sa.googleAnalyticsTrain.offline_ready").commit();
+            prefs.edit().remove(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS).commit();
           }
         }
       } catch (Throwable t) {
         // Any failure, such as a non-numeric id, drops the whole offline_ready key, so those ids
         // are not tried again.
         L.e(t);
-        prefs.edit().remove("com.veltaren.android.sa.googleAnalyticsTrain.offline_ready").commit();
+        prefs.edit().remove(Constants.DB_UPGRADE_OFFLINE_READY_COURSE_IDS).commit();
       }
     }
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.helper.Constants;
 
 public class Utils {
   /**
@@ -11,7 +12,7 @@ public class Utils {
    * time it was true; always true the first time.
    */
   public static synchronized boolean isJobTimeoutReached(String key, int minutes) {
-    SharedPreferences prefs = UdemyApplication.getInstance().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+    SharedPreferences prefs = UdemyApplication.getInstance().getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
     long now = System.currentTimeMillis();
     if (prefs.contains(key) && now - prefs.getLong(key, 0) < minutes * 60000L) {
       return false;
