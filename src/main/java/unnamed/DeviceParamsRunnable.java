@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.veltaren.android.UdemyApplication;
@@ -33,7 +34,7 @@ public class DeviceParamsRunnable
       params.put("deviceToken", this.deviceToken);
       // The token is committed synchronously before sending, so it stays stored even if the send
       // throws.
-      SharedPreferences.Editor editor = this.application.getSharedPreferences(Constants.USER_INFO_PREF_STR, 0).edit();
+      SharedPreferences.Editor editor = this.application.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE).edit();
       editor.putString(Constants.DEVICE_TOKEN_KEY, this.deviceToken);
       editor.commit();
       UdemyApplication.sendDeviceParameters(this.application, this.eventName, params);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,9 +19,9 @@ public class LandscapeTouchListener
 
   public boolean onTouch(View view, MotionEvent event)
   {
-    // Only ACTION_UP, with stored orientation 2 (landscape; default 1) and a GONE bar background,
-    // shows the title.
-    if ((event.getAction() == 1) && (this.fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
+    // Only ACTION_UP, with stored landscape orientation (portrait by default) and a GONE bar
+    // background, shows the title.
+    if ((event.getAction() == MotionEvent.ACTION_UP) && (this.fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE) && (this.fragment.mLectureActionBarBg.getVisibility() == View.GONE))
       this.fragment.showLandscapeLectureTitle();
     // False leaves the touch unconsumed for the view.
     return false;

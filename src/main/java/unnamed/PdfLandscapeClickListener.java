@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.veltaren.android.helper.Constants;
@@ -17,9 +18,9 @@ public class PdfLandscapeClickListener
 
   public void onClick(View view)
   {
-    // Shows the title only in stored landscape orientation (2; default 1) while the bar background
-    // is GONE (8).
-    if ((this.fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
+    // Shows the title only in stored landscape orientation (portrait by default) while the bar
+    // background is GONE.
+    if ((this.fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE) && (this.fragment.mLectureActionBarBg.getVisibility() == View.GONE))
       this.fragment.showLandscapeLectureTitle();
   }
 }

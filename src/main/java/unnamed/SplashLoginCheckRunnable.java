@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.veltaren.android.SplashActivity;
@@ -24,7 +25,7 @@ public class SplashLoginCheckRunnable
   {
     if (this.activity.isVisible())
     {
-      SharedPreferences prefs = UdemyApplication.getInstance().getSharedPreferences(Constants.USER_INFO_PREF_STR, 0);
+      SharedPreferences prefs = UdemyApplication.getInstance().getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
       // A stored token restores the session before the logged-in user task runs.
       if (prefs.contains(Constants.BEARER_TOKEN))
       {

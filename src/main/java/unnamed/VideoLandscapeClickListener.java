@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.veltaren.android.helper.Constants;
@@ -17,9 +18,9 @@ public class VideoLandscapeClickListener
 
   public void onClick(View view)
   {
-    // The title shows only in stored landscape orientation (2; default 1) with the bar background
-    // GONE.
-    if ((this.fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
+    // The title shows only in stored landscape orientation (portrait by default) with the bar
+    // background GONE.
+    if ((this.fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE) && (this.fragment.mLectureActionBarBg.getVisibility() == View.GONE))
       this.fragment.showLandscapeLectureTitle();
     // Controls show on every click, if a controller exists.
     if (this.fragment.controller != null)

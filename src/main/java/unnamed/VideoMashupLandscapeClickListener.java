@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.veltaren.android.helper.Constants;
@@ -17,9 +18,9 @@ public class VideoMashupLandscapeClickListener
 
   public void onClick(View view)
   {
-    // The title appears only when stored orientation is 2 (landscape; default 1) and the bar
-    // background is GONE.
-    if ((this.fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, 1) == 2) && (this.fragment.mLectureActionBarBg.getVisibility() == 8))
+    // The title appears only when stored orientation is landscape (portrait by default) and the
+    // bar background is GONE.
+    if ((this.fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE) && (this.fragment.mLectureActionBarBg.getVisibility() == View.GONE))
       this.fragment.showLandscapeLectureTitle();
     // Every click also shows the controller when one is set.
     if (this.fragment.controller != null)

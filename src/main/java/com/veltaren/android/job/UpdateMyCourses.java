@@ -170,7 +170,7 @@ public class UpdateMyCourses extends LifecycleBoundJob {
 
     int pageIndex = 50;
     int i = 2;
-    while (pageIndex < size && i <= 6) {
+    while (pageIndex < size && i <= Constants.MY_COURSES_PAGE_LIMIT) {
       executor.submit(new CoursePageLoader(i, false, totalSize));
       pageIndex += 50;
       i = i + 1;
@@ -178,7 +178,7 @@ public class UpdateMyCourses extends LifecycleBoundJob {
 
     pageIndex = 50;
     int j = 2;
-    while (pageIndex < archivedSize && j <= 2) {
+    while (pageIndex < archivedSize && j <= Constants.MY_ARCHIVED_COURSES_PAGE_LIMIT) {
       executor.submit(new CoursePageLoader(j, true, totalSize));
       pageIndex += 50;
       j = j + 1;

@@ -3,6 +3,7 @@ package com.veltaren.android.lecture;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public abstract class LectureFragment extends Fragment {
     View view = inflater.inflate(R.layout.fragment_lecture, container, false);
     mLectureActionBarBg = view.findViewById(R.id.lecture_action_bar_bg);
     ((TextView) view.findViewById(R.id.lecture_title)).setText(getArguments().getString(LectureActivity.EXTRA_TITLE));
-    if (getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, 1) == 2) {
+    if (getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION, Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE) {
       mLectureActionBarBg.setVisibility(View.GONE);
     }
     bindContent(view.findViewById(R.id.lecture_content));
