@@ -38,7 +38,6 @@ public class DeviceParamsRunnable
       editor.putString(Constants.DEVICE_TOKEN_KEY, this.deviceToken);
       editor.commit();
       UdemyApplication.sendDeviceParameters(this.application, this.eventName, params);
-      return;
     }
     catch (Throwable t)
     {

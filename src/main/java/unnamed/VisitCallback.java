@@ -13,7 +13,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 public class VisitCallback
-  implements Callback
+  implements Callback<Visit>
 {
   final SetupVisitJob job;
 
@@ -50,11 +50,8 @@ public class VisitCallback
     }
   }
 
-  /**
-   * The response body is cast to Visit.
-   */
-  public void success(Object body, Response response)
+  public void success(Visit visit, Response response)
   {
-    handleVisit((Visit)body, response);
+    handleVisit(visit, response);
   }
 }

@@ -87,8 +87,7 @@ public class SetupVisitJob extends UdemyBaseJob {
    */
   public static long getVisitRefreshTimer(Context context) {
     SharedPreferences prefs = context.getSharedPreferences(Constants.USER_INFO_PREF_STR, Context.MODE_PRIVATE);
-    long visitLastRefreshTime = prefs.getLong(Constants.VISIT_REFRESH_TOKEN_KEY, 0);
-    return visitLastRefreshTime;
+    return prefs.getLong(Constants.VISIT_REFRESH_TOKEN_KEY, 0);
   }
 
   private void loadUtmParams() {

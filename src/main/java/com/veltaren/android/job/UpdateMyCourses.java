@@ -52,7 +52,7 @@ public class UpdateMyCourses extends LifecycleBoundJob {
   private transient boolean forceRefresh = false;
   private transient List<Course> accumulatedCourses = new ArrayList<>();
 
-  public static final transient String KEY_PREFIX = "timeout_mycourses";
+  public static final String KEY_PREFIX = "timeout_mycourses";
 
   public UpdateMyCourses() {
     this(false);
